@@ -99,6 +99,7 @@ public class AlfrescoAdapter extends AbstractAdapter<NodeRef,QName,Serializable>
             Class typeClass = Class.forName(type.getJavaClassName());
             Collection<?> objects = typeConverter.getCollection(typeClass,value);
             for(Object val:objects){
+                if(val instanceof MLText){ val = ((MLText)val).getDefaultValue(); }
                 // Null entries are dropped, so the returned list can be shorter than the stored
                 // collection.
                 if(val == null){

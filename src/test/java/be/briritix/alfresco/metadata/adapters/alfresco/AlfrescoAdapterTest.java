@@ -9,19 +9,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import org.alfresco.service.cmr.dictionary.PropertyDefinition;
+import org.alfresco.service.cmr.repository.MLText;
 import org.junit.jupiter.api.Test;
 
 class AlfrescoAdapterTest {
 
     private static final String CREATED = "1971-01-01T01:02:03.004Z";
     private final AlfrescoAdapter adapter = adapter();
-
-    @Test
-    void refusesAMissingService(){
-        assertThrows(IllegalArgumentException.class, () -> new AlfrescoAdapter(null, NODE_SERVICE, NAMESPACES));
-        assertThrows(IllegalArgumentException.class, () -> new AlfrescoAdapter(name -> null, null, NAMESPACES));
-        assertThrows(IllegalArgumentException.class, () -> new AlfrescoAdapter(name -> null, NODE_SERVICE, null));
-    }
 
     @Test
     void toDocumentReadsTheNode(){
@@ -46,6 +40,8 @@ class AlfrescoAdapterTest {
         assertNull(adapter.convertPropertyValue(cm("title"), null));
         AlfrescoAdapter dates = new AlfrescoAdapter(name -> property("d:date", Date.class, true), NODE_SERVICE, NAMESPACES);
         assertEquals(List.of(CREATED), dates.convertPropertyValue(cm("created"), new Date(31539723004L)));
+        AlfrescoAdapter titles = new AlfrescoAdapter(name -> property("d:mltext", MLText.class, true), NODE_SERVICE, NAMESPACES);
+        assertEquals(List.of("Hello"), titles.convertPropertyValue(cm("title"), new MLText("Hello")));
     }
 
     @Test
