@@ -117,8 +117,7 @@ public class AlfrescoAdapter extends AbstractAdapter<NodeRef,QName,Serializable>
             // Multilingual text is reduced to its default-locale value; other translations are not
             // exported.
             if (object instanceof MLText) {
-                MLText mlText = (MLText)object;
-                object = mlText.getDefaultValue();
+                object = ((MLText)object).getDefaultValue();
             }
             if(!isDate){
                 valuelist.add(object.toString());
@@ -175,8 +174,7 @@ public class AlfrescoAdapter extends AbstractAdapter<NodeRef,QName,Serializable>
         // ignored silently.
         if(!propertyDefinition.isMultiValued()){
             if(values == null || values.isEmpty()){ return null; }
-            String value = values.get(0);
-            return (Serializable) typeConverter.convert(propertyDefinition.getDataType(), value);
+            return (Serializable) typeConverter.convert(propertyDefinition.getDataType(), values.get(0));
         }
         return (Serializable) typeConverter.convert(propertyDefinition.getDataType(),values);
     }
